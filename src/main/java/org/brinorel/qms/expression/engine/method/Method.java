@@ -1,0 +1,4 @@
+package org.brinorel.qms.expression.engine.method;
+
+public abstract class Method implements IMethod {
+}

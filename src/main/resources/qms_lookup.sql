@@ -1,0 +1,8 @@
+-- The lookup schema: the codes of each code table, by topic and version.
+CREATE TABLE QMS_TABLE_CODE (
+	TOPIC VARCHAR(64) NOT NULL,
+	VERSION VARCHAR(32) NOT NULL,
+	TABLE_TYPE VARCHAR(64) NOT NULL,
+	TABLE_NAME VARCHAR(64) NOT NULL,
+	CODE VARCHAR(64) NOT NULL
+);

@@ -1,0 +1,6 @@
+package org.brinorel.qms.expression.engine.provider;
+
+import org.brinorel.qms.expression.engine.method.Method;
+
+public class AuditSumMethod extends Method {
+}
