@@ -130,7 +130,7 @@ public class MethodFactory implements IMethodFactory {
 			for(MethodDef md : methodsForPersp){
 				System.out.println("Instantiating method: "+md.methodName);
 				System.out.println("Plugin: "+md.configElem.getNamespaceIdentifier());
-				temp.put(md.methodName, (Method)this.createMethod(md.methodName));
+				temp.put(md.methodName, (Method)this.instantiateMethodInstance(md.configElem));
 			}
 		}else{
 			LogUtils.log(new StringBuilder().append("No methods found for perspective ").append(perspectiveId).toString(), "org.brinorel.qms.expression.engine");

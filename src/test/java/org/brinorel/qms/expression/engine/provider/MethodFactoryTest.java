@@ -45,6 +45,7 @@ public class MethodFactoryTest {
 	public void listsHoldTheirPerspectivesMethods() throws Exception {
 		System.setProperty("qms.perspective", "org.brinorel.qms.audit");
 		assertEquals(Set.of("sum", "count"), factory.getCorePlatformMethods().keySet());
+		assertTrue(factory.getCorePlatformMethods().get("sum") instanceof SumMethod);
 		assertEquals(Set.of("sum", "missing"), factory.getApplicationMethods().keySet());
 	}
 }
