@@ -41,10 +41,10 @@ public class MethodFactory implements IMethodFactory {
 
 	private void discoverMethods() throws ExpressionEngineException {
 		try {
- 			IExtensionRegistry regtry = Platform.getExtensionRegistry();
-			 IExtensionPoint pnt = regtry
+ 			IExtensionRegistry registry = Platform.getExtensionRegistry();
+			 IExtensionPoint extensionPoint = registry
 					.getExtensionPoint(EXPRESSION_METHODS_EXT_PT);
-			 IExtension[] extensions = pnt.getExtensions();
+			 IExtension[] extensions = extensionPoint.getExtensions();
 			 IExtension extension = null;
 			 
 			 for (int i = 0; i < extensions.length; i++) {
@@ -69,9 +69,9 @@ public class MethodFactory implements IMethodFactory {
 	}
 	
 	public IMethod createMethod(String name) {
-		IConfigurationElement mName = findMethod(name);
-		if (mName != null) {
-			return instantiateMethodInstance(mName);
+		IConfigurationElement methodConfig = findMethod(name);
+		if (methodConfig != null) {
+			return instantiateMethodInstance(methodConfig);
 		}
 		return null;
 	}
@@ -124,19 +124,19 @@ public class MethodFactory implements IMethodFactory {
 	}
 	
 	private  Map<String, Method> findAllMethods(String perspectiveId) throws CoreException{
-		Map<String, Method> temp = new HashMap<String, Method>();
+		Map<String, Method> methodsByName = new HashMap<String, Method>();
 		List<MethodDef> methodsForPersp = methods.get(perspectiveId);
 		if(methodsForPersp != null){
 			for(MethodDef md : methodsForPersp){
 				System.out.println("Instantiating method: "+md.methodName);
 				System.out.println("Plugin: "+md.configElem.getNamespaceIdentifier());
-				temp.put(md.methodName, (Method)this.instantiateMethodInstance(md.configElem));
+				methodsByName.put(md.methodName, (Method)this.instantiateMethodInstance(md.configElem));
 			}
 		}else{
 			LogUtils.log(new StringBuilder().append("No methods found for perspective ").append(perspectiveId).toString(), "org.brinorel.qms.expression.engine");
 		}
 		
-		return temp;
+		return methodsByName;
 	}
 	
 	private static MethodFactory INSTANCE = new MethodFactory();
@@ -160,8 +160,8 @@ public class MethodFactory implements IMethodFactory {
 			if(!(obj instanceof MethodDef)){
 				return false;
 			}
-			MethodDef temp = (MethodDef)obj;
-			if(methodName != null && methodName.equals(temp.methodName)){
+			MethodDef other = (MethodDef)obj;
+			if(methodName != null && methodName.equals(other.methodName)){
 				return true;
 			}
 			return false;
