@@ -45,11 +45,10 @@ public class MethodFactory implements IMethodFactory {
 			 IExtensionPoint extensionPoint = registry
 					.getExtensionPoint(EXPRESSION_METHODS_EXT_PT);
 			 IExtension[] extensions = extensionPoint.getExtensions();
-			 IExtension extension = null;
 			 
 			 for (int i = 0; i < extensions.length; i++) {
-				 extension = extensions[i];
-				 IConfigurationElement[] ices = extensions[i].getConfigurationElements();
+				 IExtension extension = extensions[i];
+				 IConfigurationElement[] ices = extension.getConfigurationElements();
 				 List<MethodDef> methodDefsByPersp = new ArrayList<MethodDef>();
 				 for(int icIndex=0; icIndex < ices.length; icIndex++){
 					 String name = ices[icIndex].getAttribute("name");
@@ -78,8 +77,7 @@ public class MethodFactory implements IMethodFactory {
 
 	private IConfigurationElement findMethod(String name) {
 
-		IConfigurationElement config = null;
-		config = findMethodByPerspective(name, PerspectiveUtils.getCurrentPerspectiveId());
+		IConfigurationElement config = findMethodByPerspective(name, PerspectiveUtils.getCurrentPerspectiveId());
 		if(config == null){
 			config = findMethodByPerspective(name, PerspectiveUtils.getDefaultPerspective());
 		}
@@ -133,7 +131,7 @@ public class MethodFactory implements IMethodFactory {
 				methodsByName.put(md.methodName, (Method)this.instantiateMethodInstance(md.configElem));
 			}
 		}else{
-			LogUtils.log(new StringBuilder().append("No methods found for perspective ").append(perspectiveId).toString(), "org.brinorel.qms.expression.engine");
+			LogUtils.log("No methods found for perspective " + perspectiveId, "org.brinorel.qms.expression.engine");
 		}
 		
 		return methodsByName;
